@@ -250,6 +250,7 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 		try	
 		{	Polygon p = ParameterizedObject.parsePolygon(value);
 			_polygon = new Vector();
+			_pos = 0;
 			for (int n=0; n<p.npoints; n++)
 				_polygon.addElement(new Point(p.xpoints[n],p.ypoints[n]));
 			polyChanged();

@@ -1,0 +1,6 @@
+// Stand-in for the panorama viewer applet's class of the same name, which can't be had here.
+public class ParameterException extends Exception
+{	public ParameterException(String message)
+	{	super(message);
+	}
+}
