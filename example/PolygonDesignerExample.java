@@ -10,7 +10,9 @@ public class PolygonDesignerExample
 {	public static void main(String[] args) throws Exception
 	{	Properties params = new Properties();
 		for (int n=0; n<args.length; n++)
-			params.setProperty(args[n].substring(0,args[n].indexOf('=')),args[n].substring(args[n].indexOf('=')+1));
+		{	int eq = args[n].indexOf('=');
+			params.setProperty(args[n].substring(0,eq),args[n].substring(eq+1));
+		}
 		PanoViewer viewer = new PanoViewer(400,300,params);
 		PolygonDesigner designer = new PolygonDesigner();
 		viewer.loadPlugIn("poly",designer);

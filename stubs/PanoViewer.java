@@ -43,13 +43,14 @@ public class PanoViewer extends Panel
 	}
 
 	public boolean handleEvent(Event e)
-	{	if (e.id!=Event.KEY_PRESS && e.id!=Event.KEY_ACTION && (e.id<Event.MOUSE_DOWN || e.id>Event.MOUSE_DRAG))
+	{	boolean mouse = e.id>=Event.MOUSE_DOWN && e.id<=Event.MOUSE_DRAG;
+		if (!mouse && e.id!=Event.KEY_PRESS && e.id!=Event.KEY_ACTION)
 			return super.handleEvent(e);
-		if (e.id>=Event.MOUSE_DOWN)
+		if (mouse)
 			_stub.mouseEvent(e);
 		for (Enumeration en = _plugIns.elements(); en.hasMoreElements();)
 		{	FlatPlugIn plugIn = (FlatPlugIn)(en.nextElement());
-			if (e.id>=Event.MOUSE_DOWN)
+			if (mouse)
 				setCursor(Cursor.getPredefinedCursor(plugIn.getCursor()));
 			else
 				plugIn.keyDown(e.key,e.modifiers);
