@@ -29,6 +29,7 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 		setDims();
 		_dragging = false;
 		_polygon = new Vector();
+		_pos = 0;
 		if (_initPoly!=null)
 			for (int n=0; n<_initPoly.npoints; n++)
 				_polygon.addElement(new Point(_initPoly.xpoints[n],_initPoly.ypoints[n]));
@@ -145,7 +146,7 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 			// a is the cross product, so a*a/d is the squared distance from the click to the
 			// edge's line. Edge (0,0)-(10,0), click (5,3): d=100, c=50, a=-30, 900/100=9 < 25, so
 			// a point is inserted.
-			if (a*a/d < HANDLE_SIZE*HANDLE_SIZE)
+			if ((long)a*a/d < HANDLE_SIZE*HANDLE_SIZE)
 			{	Point p = new Point(x,y);
 				_polygon.insertElementAt(p,pos+1);
 				_pos=pos+1;

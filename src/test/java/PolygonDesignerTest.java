@@ -72,6 +72,11 @@ public class PolygonDesignerTest
 		assertEquals(Cursor.HAND_CURSOR,_viewer.getCursor().getType());
 		send(Event.MOUSE_MOVE,100,100,0,0);
 		assertEquals(Cursor.DEFAULT_CURSOR,_viewer.getCursor().getType());
+		// a click far from every edge of a large polygon inserts nothing
+		String large = "(-150,-100)(150,-100)(150,300)(-150,300)";
+		_designer.jsSetPolygon(large);
+		send(Event.MOUSE_DOWN,100,199,0,0);
+		assertPolygon(large);
 	}
 
 	@Test
@@ -101,5 +106,10 @@ public class PolygonDesignerTest
 		_designer.jsSetPolygon("(0,0)(100,0)(50,80)");
 		keys(1004);
 		assertPolygon("(0,-1)(100,0)(50,80)");
+		keys(9,9,'+','+');
+		_designer.unload();
+		_designer.load(_designer);
+		keys(1004);
+		assertPolygon("(-50,-51)(50,-50)(50,50)(-50,50)");
 	}
 }
