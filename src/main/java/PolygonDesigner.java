@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Polygon;
@@ -56,7 +57,7 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 	public void keyDown(int key, int modifiers)
 	{	if (!isOn()) return;
 		switch(key)
-		{	case  8: case '-': case 127:
+		{	case Event.BACK_SPACE: case '-': case Event.DELETE:
 				if (_polygon.size() > 3)
 				{	_polygon.removeElementAt(_pos);
 					if (_pos==_polygon.size())
@@ -65,15 +66,15 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 					polyChanged();
 				}
 				break;
-			case  9:
-				// bit 1 is the shift modifier: shift-tab steps backwards
-				if ((modifiers&1)==0)
+			case Event.TAB:
+				// shift-tab steps backwards
+				if ((modifiers&Event.SHIFT_MASK)==0)
 					_pos=(_pos+1)%_polygon.size();
 				else
 					_pos=(_pos+_polygon.size()-1)%_polygon.size();
 				getStub().repaintChange(true);
 				break;
-			case 10: case '+':
+			case Event.ENTER: case '+':
 				{	Point start = (Point)(_polygon.elementAt(_pos));
 					Point end = (Point)(_polygon.elementAt((_pos+1)%_polygon.size()));
 					// The midpoint of the selected point and its successor becomes the new
@@ -85,22 +86,22 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 					break;
 				}
 			// Screen y grows downward, so up decrements y.
-			case 1004:
+			case Event.UP:
 				((Point)(_polygon.elementAt(_pos))).y--;
 				getStub().repaintChange(true);
 				polyChanged();
 				break;
-			case 1005:
+			case Event.DOWN:
 				((Point)(_polygon.elementAt(_pos))).y++;
 				getStub().repaintChange(true);
 				polyChanged();
 				break;
-			case 1006:
+			case Event.LEFT:
 				((Point)(_polygon.elementAt(_pos))).x--;
 				getStub().repaintChange(true);
 				polyChanged();
 				break;
-			case 1007:
+			case Event.RIGHT:
 				((Point)(_polygon.elementAt(_pos))).x++;
 				getStub().repaintChange(true);
 				polyChanged();
