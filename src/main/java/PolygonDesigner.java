@@ -126,7 +126,6 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 				_dragging = true;
 				return;
 			}
-			prev = cur;
 		}
 		// no handle hit: insert a new point if the click lies close to an edge
 		for (int pos=_polygon.size()-1; pos>=0; pos--)
@@ -204,7 +203,6 @@ public class PolygonDesigner extends FlatPlugIn implements MouseListener
 			rc.drawLine(ax, ay, bx, by);
 			int size = (pos==_pos)?SELECTED_HANDLE_SIZE:HANDLE_SIZE;
 			rc.fillRect(bx-size,by-size,2*size,2*size);
-			prev = cur;
 			ax=bx;
 			ay=by;
 		}
